@@ -38,10 +38,10 @@ public class RealmModelUrlRealmProxy extends RealmModelUrl
     private static long datetimeColumnIndex;
 
     public static RealmModelUrl copyOrUpdate(Realm realm, RealmModelUrl object, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
-        // An object whose b.g() already equals realm.g() is returned unchanged; any other is
+        // An object whose realm has the same path as realm is returned unchanged; any other is
         // copied.
-        if (object.b != null) {
-            if (object.b.g().equals(realm.g())) {
+        if (object.realm != null) {
+            if (object.realm.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
@@ -49,7 +49,7 @@ public class RealmModelUrlRealmProxy extends RealmModelUrl
     }
 
     public static RealmModelUrl copy(Realm realm, RealmModelUrl newObject, boolean update, Map<RealmObject, RealmObjectProxy> cache) {
-        RealmModelUrl realmObject = realm.b(RealmModelUrl.class);
+        RealmModelUrl realmObject = realm.createObject(RealmModelUrl.class);
         // The cache entry is added before the fields are written. A null link or datetime is
         // stored as an empty string.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -61,54 +61,54 @@ public class RealmModelUrlRealmProxy extends RealmModelUrl
     public static Table initTable(ImplicitTransaction transaction) {
         // Creates both STRING columns only for a new table. An existing table is returned without
         // checking its columns; validateTable does that.
-        if (!transaction.a("class_RealmModelUrl")) {
-            Table table = transaction.b("class_RealmModelUrl");
-            table.a(ColumnType.STRING, "link");
-            table.a(ColumnType.STRING, "datetime");
-            table.b("");
+        if (!transaction.hasTable("class_RealmModelUrl")) {
+            Table table = transaction.getTable("class_RealmModelUrl");
+            table.addColumn(ColumnType.STRING, "link");
+            table.addColumn(ColumnType.STRING, "datetime");
+            table.setPrimaryKey("");
             return table;
         }
-        return transaction.b("class_RealmModelUrl");
+        return transaction.getTable("class_RealmModelUrl");
     }
 
     public static void validateTable(ImplicitTransaction transaction) {
-        if (!transaction.a("class_RealmModelUrl")) {
-            throw new RealmMigrationNeededException(transaction.f(), "The RealmModelUrl class is missing from the schema for this Realm.");
+        if (!transaction.hasTable("class_RealmModelUrl")) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "The RealmModelUrl class is missing from the schema for this Realm.");
         }
-        Table table = transaction.b("class_RealmModelUrl");
+        Table table = transaction.getTable("class_RealmModelUrl");
         // Exactly two columns are required, so an extra or missing column throws.
-        if (table.c() != 2) {
-            throw new RealmMigrationNeededException(transaction.f(), "Field count does not match - expected 2 but was " + table.c());
+        if (table.getColumnCount() != 2) {
+            throw new RealmMigrationNeededException(transaction.getPath(), "Field count does not match - expected 2 but was " + table.getColumnCount());
         }
         Map<String, ColumnType> columnTypes = new HashMap<String, ColumnType>();
         // Collects the name and type of columns 0 and 1 for the type checks below.
         for (long i = 0; i < 2; i++) {
-            columnTypes.put(table.a(i), table.b(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         COLUMN_INDICES = new HashMap<String, Long>();
         for (String fieldName : getFieldNames()) {
-            long index = table.a(fieldName);
+            long index = table.getColumnIndex(fieldName);
             // An index of -1 means the named column is absent.
             if (index == -1) {
-                throw new RealmMigrationNeededException(transaction.f(), "Field '" + fieldName + "' not found for type RealmModelUrl");
+                throw new RealmMigrationNeededException(transaction.getPath(), "Field '" + fieldName + "' not found for type RealmModelUrl");
             }
             COLUMN_INDICES.put(fieldName, index);
         }
 
-        linkColumnIndex = table.a("link");
-        datetimeColumnIndex = table.a("datetime");
+        linkColumnIndex = table.getColumnIndex("link");
+        datetimeColumnIndex = table.getColumnIndex("datetime");
 
         // Each field must exist and be of type STRING.
         if (!columnTypes.containsKey("link")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'link'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'link'");
         } else if (columnTypes.get("link") != ColumnType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'link'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'link'");
         }
         if (!columnTypes.containsKey("datetime")) {
-            throw new RealmMigrationNeededException(transaction.f(), "Missing field 'datetime'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Missing field 'datetime'");
         } else if (columnTypes.get("datetime") != ColumnType.STRING) {
-            throw new RealmMigrationNeededException(transaction.f(), "Invalid type 'String' for field 'datetime'");
+            throw new RealmMigrationNeededException(transaction.getPath(), "Invalid type 'String' for field 'datetime'");
         }
     }
     public static String getTableName() {
@@ -125,30 +125,30 @@ public class RealmModelUrlRealmProxy extends RealmModelUrl
 
     @Override
     public String getLink() {
-        b.a();
-        return (java.lang.String) a.i(linkColumnIndex);
+        realm.checkIfValid();
+        return (java.lang.String) row.getString(linkColumnIndex);
     }
 
     @Override
     public void setLink(String value) {
-        b.a();
-        a.a(linkColumnIndex, (String) value);
+        realm.checkIfValid();
+        row.setString(linkColumnIndex, (String) value);
     }
 
     @Override
     public String getDatetime() {
-        b.a();
-        return (java.lang.String) a.i(datetimeColumnIndex);
+        realm.checkIfValid();
+        return (java.lang.String) row.getString(datetimeColumnIndex);
     }
 
     @Override
     public void setDatetime(String value) {
-        b.a();
-        a.a(datetimeColumnIndex, (String) value);
+        realm.checkIfValid();
+        row.setString(datetimeColumnIndex, (String) value);
     }
 
     /**
-     * Two proxies are equal when they have the same class, b.g() path, table name and a.c() value.
+     * Two proxies are equal when they have the same class, realm path, table name and row index.
      */
     @Override
     public boolean equals(Object o) {
@@ -156,13 +156,13 @@ public class RealmModelUrlRealmProxy extends RealmModelUrl
         if (o == null || getClass() != o.getClass()) return false;
         RealmModelUrlRealmProxy aRealmModelUrl = (RealmModelUrlRealmProxy)o;
 
-        String path = b.g();
-        String otherPath = aRealmModelUrl.b.g();
+        String path = realm.getPath();
+        String otherPath = aRealmModelUrl.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
-        String tableName = a.b().k();
-        String otherTableName = aRealmModelUrl.a.b().k();
+        String tableName = row.getTable().getName();
+        String otherTableName = aRealmModelUrl.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
-        if (a.c() != aRealmModelUrl.a.c()) return false;
+        if (row.getIndex() != aRealmModelUrl.row.getIndex()) return false;
 
         return true;
     }
@@ -173,9 +173,9 @@ public class RealmModelUrlRealmProxy extends RealmModelUrl
      */
     @Override
     public int hashCode() {
-        String path = b.g();
-        String tableName = a.b().k();
-        long index = a.c();
+        String path = realm.getPath();
+        String tableName = row.getTable().getName();
+        long index = row.getIndex();
         int result = 17;
         result = 31 * result + ((path != null) ? path.hashCode() : 0);
         result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
@@ -185,8 +185,8 @@ public class RealmModelUrlRealmProxy extends RealmModelUrl
 
     @Override
     public String toString() {
-        // When f() is false the getters are never called and a fixed text is returned.
-        if (!f()) return "Invalid object";
+        // When isValid() is false the getters are never called and a fixed text is returned.
+        if (!isValid()) return "Invalid object";
         StringBuilder stringBuilder = new StringBuilder("RealmModelUrl = [");
         stringBuilder.append("{link:");
         stringBuilder.append(getLink());

@@ -72,7 +72,7 @@ public class MyFilesManager {
 
             // Image files show a thumbnail of the file itself, loaded from the path held in
             // subtext.
-            Glide.with(context).load(Uri.fromFile(new File(file.subtext))).a(fileType.equals("png") ? R.drawable.icon_png:R.drawable.icon_jpg).a(0.1f).into(holder.imgFileType);
+            Glide.with(context).load(Uri.fromFile(new File(file.subtext))).placeholder(fileType.equals("png") ? R.drawable.icon_png:R.drawable.icon_jpg).thumbnail(0.1f).into(holder.imgFileType);
 
         } else {
             // Any extension not listed below falls back to the generic file icon.

@@ -44,7 +44,7 @@ public class FragmentApps extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
         messageView = (TextView) rootView.findViewById(R.id.txt_message);
 
-        context = n();
+        context = getContext();
         appsManager = new MyAppsManager(context);
         apps = new ArrayList<>();
         allApps = new ArrayList<>();
@@ -85,15 +85,15 @@ public class FragmentApps extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.getDefault().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -113,7 +113,7 @@ public class FragmentApps extends Fragment {
         apps.clear();
         for (ModelApps item : allApps){
             if (item.name.toLowerCase().contains(query)) {
-                EventBus.getDefault().c(item);
+                EventBus.getDefault().post(item);
                 apps.add(item);
             }
         }

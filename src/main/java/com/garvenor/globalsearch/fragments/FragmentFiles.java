@@ -44,7 +44,7 @@ public class FragmentFiles extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
         messageView = (TextView) rootView.findViewById(R.id.txt_message);
 
-        context = n();
+        context = getContext();
         filesManager = new MyFilesManager(context);
         files = new ArrayList<>();
         allFiles = new ArrayList<>();
@@ -85,15 +85,15 @@ public class FragmentFiles extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
-        EventBus.getDefault().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.getDefault().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -113,7 +113,7 @@ public class FragmentFiles extends Fragment {
         files.clear();
         for (ModelFile item : allFiles){
             if (item.title.toLowerCase().contains(query)) {
-                EventBus.getDefault().c(item);
+                EventBus.getDefault().post(item);
                 files.add(item);
             }
         }

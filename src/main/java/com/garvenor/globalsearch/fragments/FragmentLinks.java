@@ -54,7 +54,7 @@ public class FragmentLinks extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
         messageView = (TextView) rootView.findViewById(R.id.txt_message);
 
-        context = n();
+        context = getContext();
         urlsManager = new MyUrlsManager(context);
 
         shownUrls = new ArrayList<>();
@@ -87,7 +87,7 @@ public class FragmentLinks extends Fragment {
                     shownUrls.add(url);
                     allUrls.add(url);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
                 Logger.logError("loaded urls");
             }
@@ -95,15 +95,15 @@ public class FragmentLinks extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -114,7 +114,7 @@ public class FragmentLinks extends Fragment {
         for(int i = 0; i < allUrls.size(); i ++) {
             shownUrls.add(allUrls.get(i));
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(shownUrls.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {
@@ -130,11 +130,11 @@ public class FragmentLinks extends Fragment {
             // Only the title is lowercased, so the keyword must already be lowercase to match
             // regardless of case.
             if(url.title.toLowerCase().contains(searchKeyWord)) {
-                EventBus.a().c(url);
+                EventBus.getDefault().post(url);
                 shownUrls.add(url);
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(shownUrls.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {

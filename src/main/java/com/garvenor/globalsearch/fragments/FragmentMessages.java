@@ -53,7 +53,7 @@ public class FragmentMessages extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
         messageView = (TextView) rootView.findViewById(R.id.txt_message);
 
-        context = n();
+        context = getContext();
         messagesManager = new MyMessagesManager(context);
 
         shownMessages = new ArrayList<>();
@@ -88,7 +88,7 @@ public class FragmentMessages extends Fragment {
                     shownMessages.add(message);
                     allMessages.add(message);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
                 Logger.logError("loaded messages");
             }
@@ -96,15 +96,15 @@ public class FragmentMessages extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -113,7 +113,7 @@ public class FragmentMessages extends Fragment {
         for(int i = 0; i < allMessages.size(); i ++) {
             shownMessages.add(allMessages.get(i));
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(shownMessages.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {
@@ -131,11 +131,11 @@ public class FragmentMessages extends Fragment {
                     message.address.toLowerCase().contains(searchKeyWord)) {
                 // FrgamentHome filters messages on subtext alone, which is narrower than the three
                 // fields checked here.
-                EventBus.a().c(message);
+                EventBus.getDefault().post(message);
                 shownMessages.add(message);
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(shownMessages.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {

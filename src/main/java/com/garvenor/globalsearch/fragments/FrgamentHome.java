@@ -48,7 +48,7 @@ public class FrgamentHome extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        context = n();
+        context = getContext();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mRecyclerView);
         messageView = (TextView) rootView.findViewById(R.id.txt_message);
 
@@ -63,15 +63,15 @@ public class FrgamentHome extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
-        super.d();
-        EventBus.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -79,7 +79,7 @@ public class FrgamentHome extends Fragment {
         // Type codes used here are 1 app, 2 file, 3 message, 4 contact and 5 URL. The switch in
         // onSearchStringEvent depends on the same numbers.
         results.add(new ListItemSearchResult(1, app));
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // The list was just added to, so its size is at least 1 and this branch always hides the
         // message.
         if(results.size() == 0) {
@@ -92,7 +92,7 @@ public class FrgamentHome extends Fragment {
     @Subscribe
     public void onContactsEvent(ModelContact contact) {
         results.add(new ListItemSearchResult(4, contact));
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(results.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {
@@ -103,7 +103,7 @@ public class FrgamentHome extends Fragment {
     @Subscribe
     public void onFilesEvent(ModelFile file) {
         results.add(new ListItemSearchResult(2, file));
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(results.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {
@@ -114,7 +114,7 @@ public class FrgamentHome extends Fragment {
     @Subscribe
     public void onMessageEvent(ModelMessage message) {
         results.add(new ListItemSearchResult(3, message));
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(results.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {
@@ -129,7 +129,7 @@ public class FrgamentHome extends Fragment {
     @Subscribe
     public void onSearchClear(EmptySearch info) {
         results.clear();
-        adapter.e();
+        adapter.notifyDataSetChanged();
         CMethods.showText(messageView, "Your search results will appear here");
     }
 
@@ -145,7 +145,7 @@ public class FrgamentHome extends Fragment {
             for(ListItemSearchResult portableResult : allResults) {
                 results.add(portableResult);
             }
-            adapter.e();
+            adapter.notifyDataSetChanged();
             if(results.size() == 0) {
                 CMethods.showText(messageView, "No Results Found");
             } else {
@@ -160,13 +160,13 @@ public class FrgamentHome extends Fragment {
             switch (portableResult.getType()) {
                 case 1 :
                     ModelApps app = (ModelApps) allResults.get(i).getData();
-                    if(app.label.toLowerCase().contains(searchKeyWord)) {
+                    if(app.name.toLowerCase().contains(searchKeyWord)) {
                         results.add(portableResult);
                     }
                     break;
                 case 2 :
                     ModelFile file = (ModelFile) allResults.get(i).getData();
-                    if(file.name.toLowerCase().contains(searchKeyWord)) {
+                    if(file.title.toLowerCase().contains(searchKeyWord)) {
                         results.add(portableResult);
                     }
                     break;
@@ -186,7 +186,7 @@ public class FrgamentHome extends Fragment {
                     break;
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(results.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {
@@ -197,7 +197,7 @@ public class FrgamentHome extends Fragment {
     @Subscribe
     public void onUrlEvent(ModelUrl url) {
         results.add(new ListItemSearchResult(5, url));
-        adapter.e();
+        adapter.notifyDataSetChanged();
         if(results.size() == 0) {
             CMethods.showText(messageView, "No Results Found");
         } else {

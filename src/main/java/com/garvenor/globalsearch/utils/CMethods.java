@@ -57,25 +57,25 @@ public class CMethods {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                 context);
-        notificationBuilder.b(Color.WHITE)
-                .a(R.drawable.app_icon)
-                .a(System.currentTimeMillis())
-                .a(context.getResources().getString(R.string.app_name))
-                .c(message).b(message).a(intent);
+        notificationBuilder.setColor(Color.WHITE)
+                .setSmallIcon(R.drawable.app_icon)
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(context.getResources().getString(R.string.app_name))
+                .setTicker(message).setContentText(message).setContentIntent(intent);
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(
                 notificationBuilder);
-        notificationBuilder.a(bigTextStyle).a(R.drawable.app_icon);
+        notificationBuilder.setStyle(bigTextStyle).setSmallIcon(R.drawable.app_icon);
 
         Notification notification;
 
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
         bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.a(message);
-        notificationBuilder.a(bigTextStyle);
-        notificationBuilder.a(intent);
+        bigTextStyle.bigText(message);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setContentIntent(intent);
 
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
 
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
