@@ -82,11 +82,9 @@ public abstract class AppScenario {
     protected static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0, quiet = 0; i < 400 && quiet < 2; i++) {
             main.idleFor(Duration.ofMillis(50));
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && main.isIdle()) {
-                break;
-            }
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && main.isIdle() ? quiet + 1 : 0;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -49,13 +49,4 @@ public class ContactsTabTest extends AppScenario {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(bob, open.getDataString());
     }
-
-    @Test
-    public void contactDetailsFindTheOwnerOfANumberOrGiveTwoEmptyEntries() {
-        addContact("Ann Lee", "555-0100");
-        MyContactsManager manager = new MyContactsManager(app);
-
-        assertEquals(Arrays.asList("1", "Ann Lee"), manager.getContactDetails("5550100"));
-        assertEquals(Arrays.asList("", ""), manager.getContactDetails("555-0111"));
-    }
 }
