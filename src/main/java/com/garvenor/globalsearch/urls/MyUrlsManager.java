@@ -1,5 +1,6 @@
 package com.garvenor.globalsearch.urls;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import com.garvenor.globalsearch.R;
 import com.garvenor.globalsearch.anim.MyAnimationHandler;
 import com.garvenor.globalsearch.db.RealmController;
 import com.garvenor.globalsearch.utils.CMethods;
+import com.garvenor.globalsearch.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -137,12 +139,16 @@ public class MyUrlsManager {
     }
 
     /**
-     * If no installed app handles the parsed URI, startActivity throws ActivityNotFoundException.
+     * If no installed app handles the parsed URI, the ActivityNotFoundException is only logged.
      */
     public void openUrl( String url ) {
         Intent i = new Intent( Intent.ACTION_VIEW );
         i.setData( Uri.parse( url ) );
-        context.startActivity( i );
+        try {
+            context.startActivity( i );
+        } catch ( ActivityNotFoundException e ) {
+            Logger.logError( e.toString() );
+        }
     }
 
 }

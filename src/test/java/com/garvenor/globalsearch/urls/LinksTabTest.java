@@ -1,6 +1,8 @@
 package com.garvenor.globalsearch.urls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -36,5 +38,9 @@ public class LinksTabTest extends AppScenario {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://example.org/a", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(app).checkActivities(true);
+        click(list, 1, R.id.rl_main);
+        assertNull("no browser is installed here", nextStarted());
     }
 }
