@@ -1,5 +1,6 @@
 package com.garvenor.globalsearch.files;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -236,8 +237,8 @@ public class MyFilesManager {
 
     /**
      * Tries up to three deletions and stops once the file no longer exists. The first uses the
-     * path as given, the second its canonical path, and the third a file of the same name in the
-     * app's private storage through Context.deleteFile. Exceptions are only logged.
+     * path as given, the second its canonical path, and the third, for a file in the app's private
+     * storage, Context.deleteFile. Exceptions are only logged.
      */
     public void deleteFile(String path){
         try {
@@ -245,7 +246,7 @@ public class MyFilesManager {
             file.delete();
             if (file.exists()) {
                 file.getCanonicalFile().delete();
-                if (file.exists()) {
+                if (file.exists() && context.getFilesDir().equals(file.getParentFile())) {
                     context.deleteFile(file.getName());
                 }
             }
@@ -261,15 +262,15 @@ public class MyFilesManager {
     public void shareFile(String path){
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         File file = new File(path);
         shareIntent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1)));
         context.startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 
     /**
-     * Uses the same extension lookup as shareFile. startActivity throws when no installed app
-     * handles this type.
+     * Uses the same extension lookup as shareFile. When no installed app handles this type, the
+     * error is only logged.
      */
     public void openFile(String path){
         Intent intent = new Intent();
@@ -278,7 +279,11 @@ public class MyFilesManager {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".")+1));
         Uri apkLocation = Uri.fromFile(file);
         intent.setDataAndType(apkLocation,type);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch(ActivityNotFoundException e){
+            Logger.logError(e.toString());
+        }
     }
 
 }

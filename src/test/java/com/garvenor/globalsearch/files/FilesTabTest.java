@@ -2,7 +2,9 @@ package com.garvenor.globalsearch.files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +47,11 @@ public class FilesTabTest extends AppScenario {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(photo.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(photo), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        shadowOf(app).checkActivities(true);
+        click(list, reportRow, R.id.rl_main);
+        assertNull("no app here opens a pdf", nextStarted());
 
         assertTrue(photo.exists());
         click(list, 1 - reportRow, R.id.img_actions_delete);
