@@ -184,6 +184,12 @@ public class FrgamentHome extends Fragment {
                         results.add(portableResult);
                     }
                     break;
+                case 5 :
+                    ModelUrl url = (ModelUrl) allResults.get(i).getData();
+                    if (url.title.toLowerCase().contains(searchKeyWord)) {
+                        results.add(portableResult);
+                    }
+                    break;
             }
         }
         adapter.notifyDataSetChanged();
