@@ -50,9 +50,9 @@ public class CMethods {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        // FLAG_ONE_SHOT lets the pending intent fire only once. The activity starts in a new task
-        // with any existing task cleared.
-        PendingIntent intent = PendingIntent.getActivity(context, 0,
+        // FLAG_ONE_SHOT lets the pending intent fire only once, so each notification gets its own
+        // request code. The activity starts in a new task with any existing task cleared.
+        PendingIntent intent = PendingIntent.getActivity(context, randomNotificationId(),
                 notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
