@@ -34,21 +34,17 @@ public class FilesAdapter extends RecyclerView.Adapter{
     public FilesViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view  = inflater.inflate(R.layout.item_file, parent, false);
-        FilesViewHolder viewHolder = new FilesViewHolder(view);
-        return viewHolder;
+        return new FilesViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This cast holds because onCreateViewHolder only ever creates FilesViewHolder.
-        FilesViewHolder holder = (FilesViewHolder) viewHolder;
-        bindViewHolder(holder, position);
+        bindViewHolder((FilesViewHolder) viewHolder, position);
     }
 
     public void bindViewHolder(final FilesViewHolder holder, int position) {
-        final ModelFile file = files.get(position);
-
-        manager.bind(holder, file);
+        manager.bind(holder, files.get(position));
     }
 
     @Override

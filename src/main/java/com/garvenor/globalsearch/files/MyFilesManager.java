@@ -142,20 +142,16 @@ public class MyFilesManager {
         public void onClick(View view) {
             switch (view.getId()){
                 case R.id.rl_main:
-                    String opFilePath = view.getTag(R.id.id1).toString();
-                    openFile(opFilePath);
+                    openFile(view.getTag(R.id.id1).toString());
                     break;
                 case R.id.img_actions_delete:
-                    String filePath = view.getTag(R.id.id1).toString();
-                    deleteFile(filePath);
+                    deleteFile(view.getTag(R.id.id1).toString());
                     break;
                 case R.id.img_actions_share:
-                    String shFilePath = view.getTag(R.id.id1).toString();
-                    shareFile(shFilePath);
+                    shareFile(view.getTag(R.id.id1).toString());
                     break;
                 case R.id.img_actions_info:
-                    String infoFilePath = view.getTag(R.id.id1).toString();
-                    openFile(infoFilePath);
+                    openFile(view.getTag(R.id.id1).toString());
                     break;
             }
         }
@@ -166,8 +162,7 @@ public class MyFilesManager {
      * behind other AsyncTasks.
      */
     public void loadFiles(InterfaceFiles callback){
-        AsyncTaskLoadFiles load = new AsyncTaskLoadFiles(callback);
-        load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new AsyncTaskLoadFiles(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     class AsyncTaskLoadFiles extends AsyncTask<String, String, ArrayList<ModelFile>>
@@ -204,8 +199,7 @@ public class MyFilesManager {
             ArrayList<String> extensionList = CMethods.getFileExtensionList();
 
             ArrayList<ModelFile> fileInfoList = new ArrayList<>();
-            File internalStorage = Environment.getExternalStorageDirectory();
-            List<File> finalFiles = listFilesRecursively(internalStorage);
+            List<File> finalFiles = listFilesRecursively(Environment.getExternalStorageDirectory());
 
             for (File fileInfo : finalFiles) {
                 String path = fileInfo.getAbsolutePath();
@@ -220,8 +214,7 @@ public class MyFilesManager {
 
                     if(extensionList.contains(fileExtension.toLowerCase()))
                     {
-                        ModelFile fileModel = new ModelFile(path, title, subtext, fileExtension);
-                        fileInfoList.add(fileModel);
+                        fileInfoList.add(new ModelFile(path, title, subtext, fileExtension));
                     }
                 }
             }
@@ -277,8 +270,7 @@ public class MyFilesManager {
         intent.setAction(Intent.ACTION_VIEW);
         File file = new File(path);
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".")+1));
-        Uri apkLocation = Uri.fromFile(file);
-        intent.setDataAndType(apkLocation,type);
+        intent.setDataAndType(Uri.fromFile(file), type);
         try {
             context.startActivity(intent);
         } catch(ActivityNotFoundException e){
