@@ -27,8 +27,7 @@ public class MyUrlsManager {
      * queuing behind them on the serial default.
      */
     public void loadUrls( InterfaceUrls listener ) {
-        AsyncTaskLoadUrls urlsLoader = new AsyncTaskLoadUrls( listener );
-        urlsLoader.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR );
+        new AsyncTaskLoadUrls( listener ).executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR );
     }
 
     class AsyncTaskLoadUrls extends AsyncTask< String, String, ArrayList<ModelUrl> > {
@@ -40,8 +39,7 @@ public class MyUrlsManager {
 
         @Override
         protected ArrayList<ModelUrl> doInBackground( String... args ) {
-            ArrayList<ModelUrl> urls = queryUrls();
-            return urls;
+            return queryUrls();
         }
 
         @Override
@@ -63,10 +61,7 @@ public class MyUrlsManager {
          * Runs on the worker thread, and the controller is created here on that thread.
          */
         protected ArrayList<ModelUrl> queryUrls() {
-
-            RealmController realmController = new RealmController();
-            return realmController.getAllUrls();
-
+            return new RealmController().getAllUrls();
         }
 
         protected void notifyLoaded( ArrayList<ModelUrl> urls ) {
@@ -83,8 +78,7 @@ public class MyUrlsManager {
         public void onClick( View v ) {
             switch ( v.getId() ) {
                 case R.id.rl_main:
-                    String url = v.getTag( R.id.id1 ).toString();
-                    openUrl( url );
+                    openUrl( v.getTag( R.id.id1 ).toString() );
                     break;
                 case R.id.img_actions_share:
                     shareUrl( v.getTag( R.id.id1 ).toString() );
@@ -126,12 +120,11 @@ public class MyUrlsManager {
 
     public void shareUrl( String url ) {
         // Lets the user pick an application to share the URL with.
-        String urlToShare = url;
         Intent sharingIntent = new Intent();
 
         sharingIntent.setAction( Intent.ACTION_SEND );
         sharingIntent.setType( "text/plain" );
-        sharingIntent.putExtra( Intent.EXTRA_TEXT, urlToShare );
+        sharingIntent.putExtra( Intent.EXTRA_TEXT, url );
 
         // The chooser shows the app picker on every share instead of going straight to a default
         // app.

@@ -39,13 +39,10 @@ public class UrlsAdapter extends RecyclerView.Adapter {
      * viewType is ignored because every row uses item_url.
      */
     public UrlsViewHolder createUrlViewHolder( ViewGroup viewGroup, int viewType ) {
-        UrlsViewHolder holder;
-        View view;
-        view = LayoutInflater
+        View view = LayoutInflater
                 .from( viewGroup.getContext() )
                 .inflate( R.layout.item_url, viewGroup, false );
-        holder = new UrlsViewHolder( view );
-        return holder;
+        return new UrlsViewHolder( view );
     }
 
     @Override
@@ -56,9 +53,7 @@ public class UrlsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindUrlViewHolder( UrlsViewHolder holder, int i ) {
-        ModelUrl url;
-        url = urls.get( i );
-        urlsManager.bindUrl( holder, url );
+        urlsManager.bindUrl( holder, urls.get( i ) );
     }
 
 
