@@ -42,8 +42,7 @@ public class MessagesAdapter extends RecyclerView.Adapter {
     public MessagesViewHolder inflateViewHolder(ViewGroup parent, int i) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_message, parent, false);
-        MessagesViewHolder vh = new MessagesViewHolder(v);
-        return vh;
+        return new MessagesViewHolder(v);
     }
 
     @Override
@@ -52,7 +51,6 @@ public class MessagesAdapter extends RecyclerView.Adapter {
         bindViewHolder((MessagesViewHolder) holder, position);
     }
     public void bindViewHolder(MessagesViewHolder holder, int position) {
-        ModelMessage message = messages.get(position);
-        messagesManager.bindMessage(holder, message, contactsManager);
+        messagesManager.bindMessage(holder, messages.get(position), contactsManager);
     }
 }

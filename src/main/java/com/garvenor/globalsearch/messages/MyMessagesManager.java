@@ -33,7 +33,7 @@ public class MyMessagesManager {
 
     public List<Sms> loadSms() {
         List<Sms> lstSms = new ArrayList<>();
-        Sms objSms = new Sms();
+        Sms objSms;
         Uri message = Uri.parse("content://sms/");
         ContentResolver cr = context.getContentResolver();
 
@@ -77,10 +77,7 @@ public class MyMessagesManager {
         new AsyncTaskLoadMessages(listener)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
     }
-    /**
-     * Raw AsyncTask, so params and result are Object and are cast in the overrides.
-     */
-    class AsyncTaskLoadMessages extends AsyncTask {
+    class AsyncTaskLoadMessages extends AsyncTask<String, String, ArrayList<ModelMessage>> {
 
         InterfaceMessages listener;
 
@@ -109,15 +106,14 @@ public class MyMessagesManager {
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            // This cast works because loadMessages always passes a String[].
-            return this.queryMessages((String[]) params);
+        protected ArrayList<ModelMessage> doInBackground(String... params) {
+            return this.queryMessages(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void onPostExecute(ArrayList<ModelMessage> result) {
             // Runs on the main thread, so the listener may update views directly.
-            this.deliverMessages((ArrayList<ModelMessage>) result);
+            this.deliverMessages(result);
         }
 
         @Override
