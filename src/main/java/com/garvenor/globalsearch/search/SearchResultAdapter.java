@@ -91,9 +91,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public int getItemViewType( int i ) {
-        ListItemSearchResult result = results.get( i );
-        int viewtype = result.getType();
-        return viewtype;
+        return results.get( i ).getType();
     }
 
     /**

@@ -26,14 +26,12 @@ public class CMethods {
      * throw NumberFormatException.
      */
     public static String formatTimestamp(String timestamp) {
-        String date;
         // "hh" with "a" gives a 12-hour clock with an AM/PM marker, in the default locale and time
         // zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.parseLong(timestamp));
-        date = simpleDateFormat.format(calendar.getTime());
-        return date;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     /**
