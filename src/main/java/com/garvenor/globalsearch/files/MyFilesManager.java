@@ -255,8 +255,8 @@ public class MyFilesManager {
     public void shareFile(String path){
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         File file = new File(path);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         shareIntent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1)));
         context.startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
